@@ -90,7 +90,7 @@ public abstract class SdkHelperBase {
         // If the package is not installed, a web page opens instead of the app.
         if (checkPackageInfo(pckgname)) {
             Intent intent = packageManager.getLaunchIntentForPackage(pckgname);
-            context.startActivity(intent);
+            if (intent != null) context.startActivity(intent);
         } else {
             Log.w("SdkHelper", "openApp: 没有安装目标应用 -> " + pckgname);
             openURL("https://www.baidu.com");

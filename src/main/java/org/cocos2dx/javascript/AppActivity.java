@@ -23,7 +23,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     // 保存图片到相册：拷贝到公共图片目录并通知媒体库
-    public static void saveImageToGallery(String path) {
+    public static boolean saveImageToGallery(String path) {
         File src = new File(path);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
@@ -35,8 +35,9 @@ public class AppActivity extends Cocos2dxActivity {
             }
         } catch (IOException e) {
             Log.e("AppActivity", "saveImageToGallery: " + path, e);
-            return;
+            return false;
         }
         MediaScannerConnection.scanFile(getContext(), new String[]{dest.getAbsolutePath()}, null, null);
+        return true;
     }
 }

@@ -54,7 +54,7 @@ public class SdkHelper {
         }
 
         public void saveImageToPhotosAlbum(final String url, final String jsCallback) {
-            AppActivity.saveImageToGallery(url);
+            doCallbackJs(jsCallback, AppActivity.saveImageToGallery(url) ? 0 : 1, null);
         }
     }
 

@@ -91,6 +91,7 @@ public class SdkHelperTest {
         assertTrue(app instanceof BaseApplication);
         assertSame(activity, LauncherMain.mAppActivity);
         assertEquals(0, rootChild(0).getChildCount()); // first launch: no splash
+        assertEquals(View.INVISIBLE, rootChild(0).getVisibility());
         newProcess();
         launch();
         assertEquals(1, rootChild(0).getChildCount());
@@ -158,6 +159,9 @@ public class SdkHelperTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "face.png");
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(saved.toPath()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
+        assertEquals("App.doCallbackFunc(1,{errCode:0,data:{}})", lastScript());
+        SdkHelper.saveImageToPhotosAlbum(saved.getPath() + ".missing", "2");
+        assertEquals("App.doCallbackFunc(2,{errCode:1,data:{}})", lastScript());
     }
 
     @Test

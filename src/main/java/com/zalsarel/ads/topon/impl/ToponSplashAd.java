@@ -47,6 +47,7 @@ public class ToponSplashAd extends BaseAd implements ATSplashAdListener  {
     @Override
     public void showAd() {
         isNeedShow = true;
+        mSplashAdContainer.setVisibility(View.VISIBLE);
         // After hideAd has cleared mSplashAd, a fresh ad is created and loaded. It is usually not
         // ready yet, so the show happens later through onAdLoaded.
         if (mSplashAd == null) {
@@ -82,6 +83,7 @@ public class ToponSplashAd extends BaseAd implements ATSplashAdListener  {
         mSplashAdContainer = new RelativeLayout(ToponAdManager.getInstance().getContext());
         RelativeLayout.LayoutParams splashLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mSplashAdContainer.setBackgroundColor(Color.WHITE);
+        mSplashAdContainer.setVisibility(View.INVISIBLE); // shown only once showAd asks for it
         ToponAdManager.getInstance().getRootView().addView(mSplashAdContainer, splashLP);
         mSplashAdContainer.bringToFront(); //最前面显示
         // Size hints handed to the SDK through extra; both are MATCH_PARENT (-1).
