@@ -122,14 +122,14 @@ public abstract class SdkHelperBase {
         clipboardManager.setPrimaryClip(clip);
     }
 
-    public void showInsertAd(){ ToponAdManager.getInstance().showInstertAd(); }
+    public void showInsertAd(){ ToponAdManager.getInstance().showInsertAd(); }
 
     public void showBoxAd(){
     }
 
     public void showSplashAd(){ ToponAdManager.getInstance().showSplashAd(); }
 
-    public void showBannerAd(boolean ok){ToponAdManager.getInstance().showBannerAd(ok);}
+    public void showBannerAd(boolean show){ToponAdManager.getInstance().showBannerAd(show);}
 
     public void showVideoAd(String adPosId, String callbackId){ToponAdManager.getInstance().showVideoAd(adPosId, callbackId);}
 

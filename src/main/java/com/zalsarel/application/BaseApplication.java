@@ -31,7 +31,7 @@ public class BaseApplication extends MultiDexApplication implements Application.
     /**
      * The flag stays true until a caller resets it here after handling the return.
      */
-    public void restoreEnterBackgroundSatate(){
+    public void restoreEnterBackgroundState(){
         enteredBackground = false;
     }
 

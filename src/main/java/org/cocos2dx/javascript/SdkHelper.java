@@ -117,8 +117,8 @@ public class SdkHelper {
     public static void showBoxAd() { getImpl().showBoxAd(); }
     public static void showSplashAd() { getImpl().showSplashAd(); }
     public static void showInsertAd() { getImpl().showInsertAd(); }
-    public static void showBannerAd(boolean top) { getImpl().showBannerAd(top); }
-    public static void showVideoAd(String param, String jsCallback) { getImpl().showVideoAd(param, jsCallback); }
+    public static void showBannerAd(boolean show) { getImpl().showBannerAd(show); }
+    public static void showVideoAd(String adPosId, String jsCallback) { getImpl().showVideoAd(adPosId, jsCallback); }
 
 	//调用js回调
     public static void doCallbackJs(String jsCallback, int errCode, Object result) {
@@ -133,8 +133,8 @@ public class SdkHelper {
     }
 
     // 保存图片到相册
-    public static void saveImageToPhotosAlbum(String param, String jsCallback) {
-        getImpl().saveImageToPhotosAlbum(param, jsCallback);
+    public static void saveImageToPhotosAlbum(String url, String jsCallback) {
+        getImpl().saveImageToPhotosAlbum(url, jsCallback);
     }
 
 }

@@ -111,7 +111,7 @@ public class SdkHelperTest {
         assertSame(main.get(), LauncherMain.mAppActivity);
         main.restart().resume();
         assertTrue(application.getEnteredBackgroundState());
-        application.restoreEnterBackgroundSatate();
+        application.restoreEnterBackgroundState();
         assertFalse(application.getEnteredBackgroundState());
 
         main.get().finish();

@@ -113,15 +113,15 @@ public class ToponAdManager extends BaseAdManager implements ToponVideoAdResultL
         _toponSplashAd.showAd();
     }
 
-    public void showBannerAd(boolean ok){
-        if(ok){
+    public void showBannerAd(boolean show){
+        if(show){
             _toponBannerAd.showAd();
         }else{
             _toponBannerAd.hideAd();
         }
     }
 
-    public void showInstertAd(){
+    public void showInsertAd(){
         _toponInsertAd.showAd();
     }
 
