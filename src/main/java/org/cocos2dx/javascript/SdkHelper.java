@@ -85,7 +85,7 @@ public class SdkHelper {
             throw new NullPointerException();
         }
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.biaoqing.leyo.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

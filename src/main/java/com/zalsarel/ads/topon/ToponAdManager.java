@@ -96,14 +96,13 @@ public class ToponAdManager extends BaseAdManager implements ToponVideoAdResultL
     }
 
     /**
-     * Adds one full-screen RelativeLayout (-1 is MATCH_PARENT) to the decor view on first use,
-     * then reuses it.
+     * Adds one full-screen RelativeLayout to the decor view on first use, then reuses it.
      */
     public ViewGroup getRootView(){
         if(_rootView == null){
             ViewGroup decorView = (ViewGroup)_activity.getWindow().getDecorView();
             _rootView = new RelativeLayout(_activity);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             decorView.addView(_rootView,params);
         }
         return _rootView;
@@ -162,7 +161,7 @@ public class ToponAdManager extends BaseAdManager implements ToponVideoAdResultL
     private RelativeLayout getRootFrame(@NonNull Activity activity) {
         ViewGroup decorView = (ViewGroup)activity.getWindow().getDecorView();
         RelativeLayout container = new RelativeLayout(activity);
-        decorView.addView(container, new ViewGroup.LayoutParams(-1, -1));
+        decorView.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return container;
     }
 }
