@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The app's jobs as JS asks for them, on the app as its launcher intent starts it. */
+/** The SdkHelper calls as JS makes them, on the app as its launcher intent starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkHelperTest {
 

@@ -133,11 +133,10 @@ public class ToponAdManager extends BaseAdManager implements ToponVideoAdResultL
      * called from any thread.
      */
     public void makeToast(int duration, String msg){
-        final String text = msg;
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(_activity.getApplicationContext(),text,duration).show();
+                Toast.makeText(_activity.getApplicationContext(),msg,duration).show();
             }
         });
     }

@@ -40,8 +40,7 @@ public class ToponSplashAd extends BaseAd implements ATSplashAdListener  {
 
     @Override
     protected boolean isReady() {
-        boolean ret = mSplashAd.isAdReady();
-        return ret;
+        return mSplashAd.isAdReady();
     }
 
     @Override
@@ -54,7 +53,6 @@ public class ToponSplashAd extends BaseAd implements ATSplashAdListener  {
             loadAd();
         }
         if (mSplashAd.isAdReady()) {
-            mSplashAdContainer.setVisibility(View.VISIBLE);
             mSplashAd.show((Activity)ToponAdManager.getInstance().getContext(), mSplashAdContainer);
             isNeedShow = false;
             retryTimes = 0;
