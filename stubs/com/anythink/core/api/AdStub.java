@@ -75,7 +75,7 @@ public abstract class AdStub {
             parent.removeView(v);
             closed();
         });
-        parent.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+        parent.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         shown();
     }
 }
